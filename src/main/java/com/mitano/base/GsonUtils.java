@@ -1,0 +1,17 @@
+package com.mitano.base;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+public class GsonUtils {
+    /**
+     * Returns the object that the JSON text describes, or null when the text is not such JSON.
+     */
+    public static <T> T getObjFromJSON(String json, Class<T> cls) {
+        try {
+            return new Gson().fromJson(json, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+}
