@@ -1,7 +1,7 @@
 /*
  * Stand-in for firebase-messaging's FirebaseMessagingService.
- * The real firebase-messaging is served, but it runs only with Google Play services on a device,
- * Google's FCM servers and a key that Google issues, none of which is here.
+ * The real one is served, but runs only with Google Play services on a device, Google's FCM servers
+ * and a key that Google issues, none of which is here.
  * Here a message arrives by starting the service with an intent whose extras are the message.
  */
 package com.google.firebase.messaging;
@@ -20,7 +20,6 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         onMessageReceived(new RemoteMessage(intent.getExtras()));
-        stopSelf(startId);
         return START_NOT_STICKY;
     }
 

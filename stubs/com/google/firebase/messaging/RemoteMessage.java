@@ -1,7 +1,7 @@
 /*
  * Stand-in for firebase-messaging's RemoteMessage, read from the extras of the intent that carries it.
- * The real firebase-messaging is served, but it runs only with Google Play services on a device,
- * Google's FCM servers and a key that Google issues, none of which is here.
+ * The real one is served, but runs only with Google Play services on a device, Google's FCM servers
+ * and a key that Google issues, none of which is here.
  */
 package com.google.firebase.messaging;
 

@@ -4,9 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 public class GsonUtils {
-    /**
-     * Returns the object that the JSON text describes, or null when the text is not such JSON.
-     */
+    // null when the text is not such JSON
     public static <T> T getObjFromJSON(String json, Class<T> cls) {
         try {
             return new Gson().fromJson(json, cls);

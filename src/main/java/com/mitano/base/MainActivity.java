@@ -37,15 +37,10 @@ public class MainActivity extends Activity {
         regFcm();
     }
 
-    /**
-     * Hook for subclasses that register for push messages.
-     */
+    // the hook where subclasses register for push messages
     protected void regFcm() {
     }
 
-    /**
-     * Asks for the notification permission when notifications are off (API 33 and up).
-     */
     protected void checkNotify() {
         if (Build.VERSION.SDK_INT >= 33
                 && !getSystemService(NotificationManager.class).areNotificationsEnabled()) {
