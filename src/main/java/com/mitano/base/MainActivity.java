@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     }
 
     protected void checkNotify() {
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && !getSystemService(NotificationManager.class).areNotificationsEnabled()) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }

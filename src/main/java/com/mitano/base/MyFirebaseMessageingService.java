@@ -62,7 +62,7 @@ public class MyFirebaseMessageingService  extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(10000), notifyIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notificationBuilder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id is the app name. Calling this on every message is allowed, but lights
             // and vibration are fixed once the channel first exists.
             NotificationChannel channelwinway = new NotificationChannel(getString(R.string.app_name), "notify", NotificationManager.IMPORTANCE_DEFAULT);
@@ -115,7 +115,7 @@ public class MyFirebaseMessageingService  extends FirebaseMessagingService {
         if (messageInfo!=null){
             message = messageInfo.getContent();
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channelwinway = new NotificationChannel(getString(R.string.app_name), "notify", NotificationManager.IMPORTANCE_DEFAULT);
             channelwinway.enableLights(true);
             channelwinway.enableVibration(true);
