@@ -15,7 +15,7 @@ public class IndexActivity extends MainActivity {
         initConfig();
         super.onCreate(savedInstanceState);
         // Window background and logo are applied only after super.onCreate has finished.
-        initWinwdowLogoConfig();
+        initWindowLogoConfig();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class IndexActivity extends MainActivity {
     /**
      * Sets the window's background drawables and image view.
      */
-    private void initWinwdowLogoConfig(){
+    private void initWindowLogoConfig(){
         setBackDrawables(R.drawable.big_bg);
         setImageView(BuildConfig.IS_ROUND, BuildConfig.ROUND_RADIUS);
         getWindow().getDecorView().setBackgroundResource(R.drawable.big_bg); //set the whole window background
